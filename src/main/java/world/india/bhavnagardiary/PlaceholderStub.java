@@ -1,0 +1,3 @@
+package world.india.bhavnagardiary;
+
+class PlaceholderStub {}
