@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.daimajia.slider.library.b.g;
-import com.daimajia.slider.library.b.h;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -64,7 +64,7 @@ public class BannerLoadTask extends AsyncTask {
       
         if(result!=null)
         {
-        	activity.slider.b();
+        	activity.slider.removeAllSliders();
         	
         	try{
         	jsonObject=new JSONObject(result);
@@ -79,19 +79,19 @@ public class BannerLoadTask extends AsyncTask {
 	        }   
         	 for(String name : activity.categoryMap.keySet()){
 
-                 h textSliderView = new h(activity.getApplicationContext());
+                 TextSliderView textSliderView = new TextSliderView(activity.getApplicationContext());
                  Log.e("cs",name);
                  
                  textSliderView
-                     .a(name)
-                     .b(activity.categoryMap.get(name))
-                     .a(g.Fit);
+                     .description(name)
+                     .image(activity.categoryMap.get(name))
+                     .setScaleType(ScaleType.Fit);
                       //add your extra information
-                 textSliderView.a(new Bundle());
-                 textSliderView.g()
+                 textSliderView.bundle(new Bundle());
+                 textSliderView.getBundle()
                      .putString("extra",name);
 
-                  activity.slider.a(textSliderView);
+                  activity.slider.addSlider(textSliderView);
 
         }
         	}

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -98,9 +98,9 @@ public class CategoryAdapter extends ArrayAdapter < CategoryItem > {
         holder.categoryCounter.setText(todo.getCounter());
 
         try{
-        	ak.a(context)
-            .a(todo.getImageUrl())
-            .a(holder.categoryImage);
+        	Picasso.with(context)
+            .load(todo.getImageUrl())
+            .into(holder.categoryImage);
         }
         catch(Exception e)
         {e.printStackTrace();}
