@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ import java.util.Map;
  */
 public class ApiServer {
     /** Each registration's line p1 TAB p2 TAB p3 TAB p4, by its token p1. */
-    public final Map<String, String> registrations = new LinkedHashMap<>();
+    public final Map<String, String> registrations = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Path data;
     private final HttpServer server;
 
