@@ -12,6 +12,7 @@ import android.os.Build;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.daimajia.slider.library.SliderAdapter;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.google.android.gms.iid.InstanceID;
 
@@ -133,9 +134,10 @@ public class MainActivityHomeTest {
     public void activeBannersBecomeSlides() throws Exception {
         MainActivityHome home = openHome();
         StartHome.await(() -> StartHome.slides(home).getCount() > 0);
+        SliderAdapter slides = StartHome.slides(home);
         List<String> descriptions = new ArrayList<>();
-        for (int i = 0; i < StartHome.slides(home).getCount(); i++) {
-            BaseSliderView slide = StartHome.slides(home).getSliderView(i);
+        for (int i = 0; i < slides.getCount(); i++) {
+            BaseSliderView slide = slides.getSliderView(i);
             descriptions.add(slide.getDescription() + " " + slide.getUrl() + " " + slide.getScaleType() + " " + slide.getBundle().getString("extra"));
         }
         descriptions.sort(null);

@@ -74,8 +74,9 @@ public class StartHome {
         ListView list = (ListView) home.findViewById(R.id.list);
         await(() -> home.progressDialog == null && slides(home).getCount() > 0 && !server.registrations.isEmpty());
         await(() -> imagesLoaded(list));
-        for (int i = 0; i < slides(home).getCount(); i++) {
-            System.out.println("slide: " + slides(home).getSliderView(i).getDescription() + " | " + slides(home).getSliderView(i).getUrl());
+        SliderAdapter slides = slides(home);
+        for (int i = 0; i < slides.getCount(); i++) {
+            System.out.println("slide: " + slides.getSliderView(i).getDescription() + " | " + slides.getSliderView(i).getUrl());
         }
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
