@@ -27,10 +27,11 @@ public class BannerLoadTask extends AsyncTask {
 	protected String fetchBanners(String... sUrl) {
 		String result = "";
         InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         String line = "";
          
         try {
-        	 URL url = new URL("http://api.example/android/bhavdiary2/groom2.php");HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+        	 URL url = new URL("http://api.example/android/bhavdiary2/groom2.php");urlConnection = (HttpURLConnection) url.openConnection();
      	    
      	    urlConnection.setRequestMethod("GET");
      	   
@@ -45,6 +46,7 @@ public class BannerLoadTask extends AsyncTask {
                 while ((line = reader.readLine()) != null) {
                     result += line;
                 }     
+                reader.close();
             }
             else
             {
@@ -54,6 +56,9 @@ public class BannerLoadTask extends AsyncTask {
        catch(Exception e){
         e.printStackTrace();
         }     
+        finally {
+            if (urlConnection != null) urlConnection.disconnect();
+        }
      
         return result;
 	}

@@ -21,10 +21,11 @@ public class CategoryListTask extends AsyncTask {
 	protected String fetchCategories(String... sUrl) {
 		String result = "";
         InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         String line = "";
          
         try {
-        	 URL url = new URL("http://api.example/android/bhavdiary2/categorylist.php");HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+        	 URL url = new URL("http://api.example/android/bhavdiary2/categorylist.php");urlConnection = (HttpURLConnection) url.openConnection();
      	    
      	    urlConnection.setRequestMethod("GET");
      	   
@@ -39,6 +40,7 @@ public class CategoryListTask extends AsyncTask {
                 while ((line = reader.readLine()) != null) {
                     result += line;
                 }     
+                reader.close();
             }
             else
             {
@@ -48,6 +50,9 @@ public class CategoryListTask extends AsyncTask {
        catch(Exception e){
         e.printStackTrace();
         }     
+        finally {
+            if (urlConnection != null) urlConnection.disconnect();
+        }
      
         return result;
 	}

@@ -18,6 +18,7 @@ public class TokenUpdateTask extends AsyncTask {
 	protected String sendTokenUpdate(String ...sUrl) {
 		String result = "";
         InputStream inputStream = null;
+        HttpURLConnection urlConnection = null;
         String line = "";
         try {
             Log.e("cs",sUrl[0]);
@@ -33,7 +34,7 @@ public class TokenUpdateTask extends AsyncTask {
         	String url1=hyper+"?p1="+URLEncoder.encode(sUrl[0], "UTF-8")+"&p2="+URLEncoder.encode(sUrl[1], "UTF-8")+"&p3="+URLEncoder.encode(sUrl[2], "UTF-8")+"&p4="+URLEncoder.encode(sUrl[3], "UTF-8");
 
         	 URL url = new URL(url1);
-          HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+          urlConnection = (HttpURLConnection) url.openConnection();
      	    
      	    urlConnection.setRequestMethod("GET");
      	   
@@ -48,6 +49,7 @@ public class TokenUpdateTask extends AsyncTask {
                 while ((line = reader.readLine()) != null) {
                     result += line;
                 }     
+                reader.close();
             }
             else
             {
@@ -57,6 +59,9 @@ public class TokenUpdateTask extends AsyncTask {
        catch(Exception e){
         e.printStackTrace();
         }     
+        finally {
+            if (urlConnection != null) urlConnection.disconnect();
+        }
      
         return result;
 	}
