@@ -63,7 +63,7 @@ public class BannerLoadTask extends AsyncTask {
         return result;
 	}
 	protected void showBanners(String result) {
-		JSONArray jsonabc = null;
+		JSONArray items = null;
 		JSONObject jsonObject=null;
         activity.categoryMap = new HashMap<String, String>();
       
@@ -73,10 +73,10 @@ public class BannerLoadTask extends AsyncTask {
         	
         	try{
         	jsonObject=new JSONObject(result);
-        	jsonabc=jsonObject.getJSONArray("item");
-        	 for(int i=0;i<jsonabc.length();i++)
+        	items=jsonObject.getJSONArray("item");
+        	 for(int i=0;i<items.length();i++)
 	        {
-			  jsonObject=jsonabc.getJSONObject(i);
+			  jsonObject=items.getJSONObject(i);
 			  // only active entries are shown
 			  if(jsonObject.get("p1").toString().equals("1")){
 			  activity.categoryMap.put(jsonObject.get("p3").toString(), jsonObject.get("p2").toString());

@@ -92,14 +92,14 @@ public class CategoryAdapter extends ArrayAdapter < CategoryItem > {
         row.setTag(holder);
 
 
-        CategoryItem todo = getItem(position);
+        CategoryItem item = getItem(position);
 
-        holder.categoryName.setText(todo.getTitle());
-        holder.categoryCounter.setText(todo.getCounter());
+        holder.categoryName.setText(item.getTitle());
+        holder.categoryCounter.setText(item.getCounter());
 
         try{
         	Picasso.with(context)
-            .load(todo.getImageUrl())
+            .load(item.getImageUrl())
             .into(holder.categoryImage);
         }
         catch(Exception e)

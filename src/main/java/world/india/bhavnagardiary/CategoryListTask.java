@@ -57,7 +57,7 @@ public class CategoryListTask extends AsyncTask {
         return result;
 	}
 	protected void populateCategories(String result) {
-		JSONArray jsonabc = null;
+		JSONArray items = null;
 		JSONObject jsonObject=null;
         try {
             activity.progressDialog.dismiss();
@@ -70,14 +70,14 @@ public class CategoryListTask extends AsyncTask {
         if(result!=null)
         {try{
         	jsonObject=new JSONObject(result);
-        	jsonabc=jsonObject.getJSONArray("item");
+        	items=jsonObject.getJSONArray("item");
         	
         	activity.displayedItems.clear();
         	activity.allItems.clear();
         	
-        		  for(int i=0;i<jsonabc.length();i++)
+        		  for(int i=0;i<items.length();i++)
         	        {
-        			  jsonObject=jsonabc.getJSONObject(i);
+        			  jsonObject=items.getJSONObject(i);
         			  // only active entries are shown
         			  if(jsonObject.get("p1").toString().equals("1")){
         			  CategoryItem temp=new CategoryItem();

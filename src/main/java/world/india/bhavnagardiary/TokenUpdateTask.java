@@ -23,17 +23,17 @@ public class TokenUpdateTask extends AsyncTask {
         try {
             Log.e("cs",sUrl[0]);
             Log.e("cs",sUrl[1]);
-        	String hyper="";
+        	String baseUrl="";
         	try{
-        	 hyper="http://api.example/android/bhavdiary2/usergcmtokenupdate.php";
+        	 baseUrl="http://api.example/android/bhavdiary2/usergcmtokenupdate.php";
         	}
         	catch(Exception e)
         	{ 
         		Log.e("cc",e.getMessage());
         	}
-        	String url1=hyper+"?p1="+URLEncoder.encode(sUrl[0], "UTF-8")+"&p2="+URLEncoder.encode(sUrl[1], "UTF-8")+"&p3="+URLEncoder.encode(sUrl[2], "UTF-8")+"&p4="+URLEncoder.encode(sUrl[3], "UTF-8");
+        	String requestUrl=baseUrl+"?p1="+URLEncoder.encode(sUrl[0], "UTF-8")+"&p2="+URLEncoder.encode(sUrl[1], "UTF-8")+"&p3="+URLEncoder.encode(sUrl[2], "UTF-8")+"&p4="+URLEncoder.encode(sUrl[3], "UTF-8");
 
-        	 URL url = new URL(url1);
+        	 URL url = new URL(requestUrl);
           urlConnection = (HttpURLConnection) url.openConnection();
      	    
      	    urlConnection.setRequestMethod("GET");
