@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
@@ -86,9 +84,9 @@ public class CategoryAdapter extends ArrayAdapter < CategoryItem > {
         View row = inflater.inflate(R.layout.sublayout_category, null);
 
         CategoryViewHolder holder = new CategoryViewHolder(this);
-        holder.categoryName= (TextView) row.findViewById(R.id.categoryname);
-        holder.categoryCounter= (TextView) row.findViewById(R.id.categorycounter);
-        holder.categoryImage = (ImageView) row.findViewById(R.id.categoryimage);
+        holder.categoryName= row.findViewById(R.id.categoryname);
+        holder.categoryCounter= row.findViewById(R.id.categorycounter);
+        holder.categoryImage = row.findViewById(R.id.categoryimage);
         row.setTag(holder);
 
 

@@ -32,10 +32,10 @@ public class MainActivityHome extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_home);
-        slider = (SliderLayout) findViewById(R.id.slider);
+        slider = findViewById(R.id.slider);
 
         categoryAdapter = new CategoryAdapter(this, R.layout.sublayout_category, displayedItems, allItems);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(categoryAdapter);
         list.setOnItemClickListener(new CategoryClickListener(this));
 
