@@ -104,7 +104,7 @@ public class MainActivityHomeTest {
     @Test
     public void searchFiltersByNameInAnyCaseAndBlankBringsAllBack() throws Exception {
         MainActivityHome home = openHome();
-        EditText search = (EditText) home.findViewById(R.id.search);
+        EditText search = home.findViewById(R.id.search);
         search.setText("hOS");
         assertEquals(Arrays.asList("Hospitals"), shownNames(home));
         search.setText("  ");

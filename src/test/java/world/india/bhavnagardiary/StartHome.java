@@ -71,7 +71,7 @@ public class StartHome {
     public void start() throws Exception {
         ApiServer server = new ApiServer(Paths.get("stubs/data"), 0);
         MainActivityHome home = open(server);
-        ListView list = (ListView) home.findViewById(R.id.list);
+        ListView list = home.findViewById(R.id.list);
         await(() -> home.progressDialog == null && slides(home).getCount() > 0 && !server.registrations.isEmpty());
         await(() -> imagesLoaded(list));
         SliderAdapter slides = slides(home);
