@@ -85,7 +85,7 @@ public class MainActivityHomeTest {
 
     @Test
     public void listShowsActiveCategoriesWithNameCounterAndImage() throws Exception {
-        ListView list = (ListView) openHome().findViewById(R.id.list);
+        ListView list = openHome().findViewById(R.id.list);
         StartHome.await(() -> StartHome.imagesLoaded(list));
         assertEquals(2, list.getChildCount());
         assertEquals("Hotels 12", StartHome.text(list.getChildAt(0), R.id.categoryname) + " " + StartHome.text(list.getChildAt(0), R.id.categorycounter));
